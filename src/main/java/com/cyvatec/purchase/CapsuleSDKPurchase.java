@@ -4,10 +4,7 @@ import android.app.Activity;
 
 // Base of the billing SDK wrappers that PurchaseEntry drives
 public abstract class CapsuleSDKPurchase {
-	protected Activity mContext;
-
 	public CapsuleSDKPurchase(Activity context) {
-		mContext = context;
 	}
 
 	public abstract void onPause();
