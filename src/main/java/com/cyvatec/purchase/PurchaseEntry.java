@@ -112,18 +112,18 @@ public class PurchaseEntry {
 	}
 
 	void startToBuy() {
-		String pointNameDes = getToolName(payType);
-		pointNameString = pointNameDes;
+		String pointName = getToolName(payType);
+		pointNameString = pointName;
 		getPayTypeString(payType);
 		Message msg = new Message();
 		Bundle bundle = new Bundle();
 		bundle.putInt(MsgCenter.ResultKey, MsgCenter.PayStart);
 		bundle.putString(MsgCenter.PAY_POINTNAME_DESC, payTypeString);
-		bundle.putString(MsgCenter.PAY_POINTNAME_KEY, pointNameDes);
+		bundle.putString(MsgCenter.PAY_POINTNAME_KEY, pointName);
 		bundle.putDouble(MsgCenter.PAY_MONEY_KEY, payMoney);
 		msg.obj = bundle;
 		mHandlerFromContext.sendMessage(msg);
-		sdkPurchase.pay(pointNameDes,payTypeString,payMoney);
+		sdkPurchase.pay(pointName,payTypeString,payMoney);
 	}
 
 	String getToolName(int type) {

@@ -14,7 +14,7 @@ import java.util.Date;
 public class SDKPurchase extends CapsuleSDKPurchase {
 	private static Activity gContext;
 	private Handler mHandlerFromSDKEntry;
-	String pointNameDesc = "";
+	String pointName = "";
 
 	double money = 0;
 	String payTypeString = "";
@@ -87,7 +87,7 @@ public class SDKPurchase extends CapsuleSDKPurchase {
 
 	@Override
 	public void pay(String pointName, String pointNameDes,double payMoneyValue) {
-		this.pointNameDesc = pointName;
+		this.pointName = pointName;
 		this.payTypeString = pointNameDes;
 		money = payMoneyValue;
 		SimpleDateFormat   formatter   =   new   SimpleDateFormat   ("yyyyMMddHHmmss");     
@@ -117,7 +117,7 @@ public class SDKPurchase extends CapsuleSDKPurchase {
 		bundle.putInt(MsgCenter.ResultKey, result);
 		bundle.putString(MsgCenter.MsgString, payErrString + " " + payCode);
 		bundle.putString(MsgCenter.PAY_POINTNAME_DESC, payTypeString);
-		bundle.putString(MsgCenter.PAY_POINTNAME_KEY, pointNameDesc);
+		bundle.putString(MsgCenter.PAY_POINTNAME_KEY, pointName);
 		bundle.putDouble(MsgCenter.PAY_MONEY_KEY, money);
 		msg.obj = bundle;
 		mHandlerFromSDKEntry.sendMessage(msg);
