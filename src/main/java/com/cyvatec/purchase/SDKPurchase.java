@@ -76,7 +76,7 @@ public class SDKPurchase extends CapsuleSDKPurchase {
 
 		GameInterface.initializeApp(gContext);
 
-		Boolean music = GameInterface.isMusicEnabled();
+		boolean music = GameInterface.isMusicEnabled();
 		if (music) {
 			dispatchReslut(MsgCenter.MusicOn, "", "");
 		} else {
